@@ -473,6 +473,7 @@ public class FinalPage extends Activity implements OnClickListener,
 		// When nothing has been saved yet, the capture is written to the folder first. flag is not
 		// set here, so each later share saves again until the Save button is used.
 		if (flag==false) {
+			name = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 			saveImg(bit, name);
 		}
 		
