@@ -108,7 +108,9 @@ public class FinalPageTest {
 	}
 
 	private void addText(String value, int button) {
-		click(R.id.imgtext);
+		if (visibility(R.id.linetext) != View.VISIBLE) {
+			click(R.id.imgtext);
+		}
 		click(R.id.txt1);
 		((EditText) dialogView()).setText(value);
 		press(button);
