@@ -116,27 +116,30 @@ public class FinalPageTest {
 		press(button);
 	}
 
+	/** Checks that the strip shown (0 for none) is the only one of the three on screen. */
+	private void assertOnlyStrip(int shown) {
+		for (int id : new int[] { R.id.linetext, R.id.linTypeface, R.id.linsize }) {
+			assertEquals(id == shown ? View.VISIBLE : View.GONE, visibility(id));
+		}
+	}
+
 	@Test
 	public void stripsOpenOneAtATime() {
 		click(R.id.imgtext);
-		assertEquals(View.VISIBLE, visibility(R.id.linetext));
+		assertOnlyStrip(R.id.linetext);
 		click(R.id.txt2);
-		assertEquals(View.VISIBLE, visibility(R.id.linTypeface));
-		assertEquals(View.GONE, visibility(R.id.linetext));
+		assertOnlyStrip(R.id.linTypeface);
 		tap(R.id.linTypeface, "Back");
-		assertEquals(View.VISIBLE, visibility(R.id.linetext));
-		assertEquals(View.GONE, visibility(R.id.linTypeface));
+		assertOnlyStrip(R.id.linetext);
 		click(R.id.txt7);
-		assertEquals(View.VISIBLE, visibility(R.id.linsize));
-		assertEquals(View.GONE, visibility(R.id.linetext));
+		assertOnlyStrip(R.id.linsize);
 		tap(R.id.linsize, "Back");
-		assertEquals(View.GONE, visibility(R.id.linsize));
+		assertOnlyStrip(R.id.linetext);
 		click(R.id.txt2);
 		click(R.id.imgtext);
-		assertEquals(View.GONE, visibility(R.id.linTypeface));
-		assertEquals(View.VISIBLE, visibility(R.id.linetext));
+		assertOnlyStrip(R.id.linetext);
 		click(R.id.imgtext);
-		assertEquals(View.GONE, visibility(R.id.linetext));
+		assertOnlyStrip(0);
 	}
 
 	@Test
