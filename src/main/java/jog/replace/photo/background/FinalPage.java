@@ -437,6 +437,7 @@ public class FinalPage extends Activity implements OnClickListener,
 			savedFile.createNewFile();
 			FileOutputStream fo = new FileOutputStream(savedFile);
 			fo.write(bytes.toByteArray());
+			fo.close();
 			Toast.makeText(this, "Save Successfully", Toast.LENGTH_SHORT)
 					.show();
 			// From API 19 the file is scanned directly. Older versions instead get a media-mounted
