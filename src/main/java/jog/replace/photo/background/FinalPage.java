@@ -70,7 +70,7 @@ public class FinalPage extends Activity implements OnClickListener,
 	
 	
 	SeekBar xseek,yseek,alphaseek;
-	Boolean flag=false;
+	Boolean saved=false;
 	private DragLayer mDragLayer;
 
 	ViewTreeObserver m_vtoTree;
@@ -90,7 +90,7 @@ public class FinalPage extends Activity implements OnClickListener,
 	/**
 	 * Shadow offsets and radius used until the seek bars are first moved.
 	 */
-	int x=5,y=5,alpha=1;
+	int x=5,y=5,shadowRadius=1;
 	
 	HorizontalScrollView linetypeface;
 
@@ -242,7 +242,7 @@ public class FinalPage extends Activity implements OnClickListener,
 					TextViewmain.bringToFront();
 					bitSave = loadBitmapFromView(relSave);
 					saveImg(bitSave, name);
-					flag=true;
+					saved=true;
 				}
 			});
 
@@ -260,9 +260,9 @@ public class FinalPage extends Activity implements OnClickListener,
 				
 				@Override
 				public void onClick(View v) {
-					// flag is true only after a save from the Save button. Then Home leaves
+					// saved is true only after a save from the Save button. Then Home leaves
 					// without asking; otherwise the user must answer the prompt.
-					if(flag==true){
+					if(saved==true){
 						 FinalPage.this.finish();
 					        FinalPage.homeclick=false;
 					        Intent i=new Intent(getApplicationContext(),MainActivity.class);
@@ -471,9 +471,9 @@ public class FinalPage extends Activity implements OnClickListener,
 	public void shareImg() {
 		Bitmap bit = loadBitmapFromView(relSave);
 		
-		// When nothing has been saved yet, the capture is written to the folder first. flag is not
+		// When nothing has been saved yet, the capture is written to the folder first. saved is not
 		// set here, so each later share saves again until the Save button is used.
-		if (flag==false) {
+		if (saved==false) {
 			name = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 			saveImg(bit, name);
 		}
@@ -498,25 +498,25 @@ public class FinalPage extends Activity implements OnClickListener,
 		switch (seekBar.getId()) {
 		case R.id.x_seek:
 			x=progress;
-			TextViewmain.addOuterShadow(alpha, x, y, colorshadow);
+			TextViewmain.addOuterShadow(shadowRadius, x, y, colorshadow);
 			break;
 		
 		case R.id.y_seek:
 			y=progress;
-			TextViewmain.addOuterShadow(alpha, x, y, colorshadow);
+			TextViewmain.addOuterShadow(shadowRadius, x, y, colorshadow);
 			break;
 			
 		case R.id.alpha_seek:
-			alpha=progress;
-			TextViewmain.addOuterShadow(alpha, x, y, colorshadow);
+			shadowRadius=progress;
+			TextViewmain.addOuterShadow(shadowRadius, x, y, colorshadow);
 			break;
 			
 		}
 		
 		// The plain shadow layer gets colour 0, which is fully transparent, so only the outer
-		// shadow is visible. alpha is passed as the radius, so alpha progress 0 gives radius 0 and
+		// shadow is visible. The alpha bar sets the radius, so its progress 0 gives radius 0 and
 		// the layer is removed.
-		TextViewmain.setShadowLayer(alpha, x, y, 0);
+		TextViewmain.setShadowLayer(shadowRadius, x, y, 0);
 	}
 
 
@@ -527,7 +527,7 @@ public class FinalPage extends Activity implements OnClickListener,
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		TextViewmain.addOuterShadow(alpha, x, y, colorshadow);
+		TextViewmain.addOuterShadow(shadowRadius, x, y, colorshadow);
 	}
 
 	
@@ -660,7 +660,7 @@ public class FinalPage extends Activity implements OnClickListener,
 						TextViewmain.setTextColor(Color.argb(
 								coloralpha, colorred, colorgreen,
 								colorblue));
-						TextViewmain.setShadowLayer(alpha, x, y, colorshadow);
+						TextViewmain.setShadowLayer(shadowRadius, x, y, colorshadow);
 						TextViewmain.setStroke(3.0f, coloroutline);
 					}
 
@@ -692,10 +692,10 @@ public class FinalPage extends Activity implements OnClickListener,
 			@Override
 			public void onColorSelected(int color) {
 				colorshadow = color;
-				TextViewmain.addOuterShadow(alpha, x, y, colorshadow);
+				TextViewmain.addOuterShadow(shadowRadius, x, y, colorshadow);
 				// As with the seek bars, the plain shadow layer stays transparent so only the
 				// outer shadow shows the new colour.
-				TextViewmain.setShadowLayer(alpha, x, y, 0);
+				TextViewmain.setShadowLayer(shadowRadius, x, y, 0);
 				
 
 			}
