@@ -154,7 +154,7 @@ public class FinalPage extends Activity implements OnClickListener,
 			
 			setContentView(R.layout.activity_last_page);
 			
-			AdView adView = (AdView) findViewById(R.id.adView);
+			AdView adView = findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 			
@@ -173,21 +173,19 @@ public class FinalPage extends Activity implements OnClickListener,
 			  }
 			});
 
-			AdRequest adRequestt = new AdRequest.Builder().build();
+			interstitialAd.loadAd(new AdRequest.Builder().build());
 
-			interstitialAd.loadAd(adRequestt);
+			imgSave = findViewById(R.id.imgChSave);
+			imgShare = findViewById(R.id.imgChShare);
+			imghome=findViewById(R.id.imghome);
+			imgtext = findViewById(R.id.imgtext);
+			linetext = findViewById(R.id.linetext);
 
-			imgSave = (ImageView) findViewById(R.id.imgChSave);
-			imgShare = (ImageView) findViewById(R.id.imgChShare);
-			imghome=(ImageView)findViewById(R.id.imghome);
-			imgtext = (ImageView) findViewById(R.id.imgtext);
-			linetext = (HorizontalScrollView) findViewById(R.id.linetext);
+			linetextsize = findViewById(R.id.linsize);
+			linetypeface = findViewById(R.id.linTypeface);
 
-			linetextsize = (HorizontalScrollView) findViewById(R.id.linsize);
-			linetypeface = (HorizontalScrollView) findViewById(R.id.linTypeface);
-
-			TextViewmain = (MagicTextView) findViewById(R.id.magicview);
-			relSave = (RelativeLayout) findViewById(R.id.relAllDraw);
+			TextViewmain = findViewById(R.id.magicview);
+			relSave = findViewById(R.id.relAllDraw);
 			
 			displayMetrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -211,17 +209,10 @@ public class FinalPage extends Activity implements OnClickListener,
 
 			imgtext.setOnClickListener(this);
 
-			int width, height;
-
-			width = displayMetrics.widthPixels;
-			height = displayMetrics.heightPixels;
-
-			DragController dragController = mDragController;
-
-			mDragLayer = (DragLayer) findViewById(R.id.drag_layer);
+			mDragLayer = findViewById(R.id.drag_layer);
 			// The same layer both hosts the drag and receives the drop.
-			mDragLayer.setDragController(dragController);
-			dragController.addDropTarget(mDragLayer);
+			mDragLayer.setDragController(mDragController);
+			mDragController.addDropTarget(mDragLayer);
 			
 
 			relSave.setBackgroundDrawable(new BitmapDrawable(CommanUtil.bitfinal));
@@ -235,10 +226,7 @@ public class FinalPage extends Activity implements OnClickListener,
 					// The name has one-second resolution, so two saves in the same second reuse
 					// one file name. createNewFile then returns false and the stream overwrites
 					// the earlier file.
-					String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
-							.format(new Date());
-
-					name = (timeStamp);
+					name = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 					TextViewmain.bringToFront();
 					bitSave = loadBitmapFromView(relSave);
 					saveImg(bitSave, name);
@@ -290,25 +278,25 @@ public class FinalPage extends Activity implements OnClickListener,
 		
 		colorVal=colormain.split(",");
 		
-		relativeShadow = (RelativeLayout) findViewById(R.id.relativeShadow);
+		relativeShadow = findViewById(R.id.relativeShadow);
 		
-		xseek=(SeekBar)findViewById(R.id.x_seek);
-		yseek=(SeekBar)findViewById(R.id.y_seek);
-		alphaseek=(SeekBar)findViewById(R.id.alpha_seek);
+		xseek=findViewById(R.id.x_seek);
+		yseek=findViewById(R.id.y_seek);
+		alphaseek=findViewById(R.id.alpha_seek);
 		
 		_Scrheight = displayMetrics.heightPixels;
 		_Scrwidth = displayMetrics.widthPixels;
 
-		type1 = (TextView) findViewById(R.id.type1);
-		type2 = (TextView) findViewById(R.id.type2);
-		type3 = (TextView) findViewById(R.id.type3);
-		type4 = (TextView) findViewById(R.id.type4);
-		type5 = (TextView) findViewById(R.id.type5);
-		type6 = (TextView) findViewById(R.id.type6);
-		type7 = (TextView) findViewById(R.id.type7);
-		type8 = (TextView) findViewById(R.id.type8);
-		type9 = (TextView) findViewById(R.id.type9);
-		type10 = (TextView) findViewById(R.id.type10);
+		type1 = findViewById(R.id.type1);
+		type2 = findViewById(R.id.type2);
+		type3 = findViewById(R.id.type3);
+		type4 = findViewById(R.id.type4);
+		type5 = findViewById(R.id.type5);
+		type6 = findViewById(R.id.type6);
+		type7 = findViewById(R.id.type7);
+		type8 = findViewById(R.id.type8);
+		type9 = findViewById(R.id.type9);
+		type10 = findViewById(R.id.type10);
 
 		tf1 = Typeface.createFromAsset(getAssets(),
 				"fonts/AlexBrush-Regular.ttf");
@@ -379,10 +367,7 @@ public class FinalPage extends Activity implements OnClickListener,
 	    new DialogInterface.OnClickListener() {
 	    public void onClick(DialogInterface dialog, int id) {
 	        // positive button logic
-	    	String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
-			.format(new Date());
-
-	name = (timeStamp);
+	name = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 	bitSave = loadBitmapFromView(relSave);
 	saveImg(bitSave,name);
 	FinalPage.this.finish();
@@ -837,7 +822,7 @@ public class FinalPage extends Activity implements OnClickListener,
 
 	public boolean startDrag(View v) {
 		// Let the drag controller handle this event.
-		mDragController.startDrag(v, mDragLayer, (Object) v,
+		mDragController.startDrag(v, mDragLayer, v,
 				DragController.DRAG_ACTION_MOVE);
 		return true;
 	}
