@@ -266,9 +266,8 @@ public class FinalPage extends Activity implements OnClickListener,
 			TextViewmain.setOnClickListener(this);
 		
 		} catch (Exception e) {
-			// Any failure during setup only shows its message; a duration of 1 is
-			// Toast.LENGTH_LONG.
-			Toast.makeText(getApplicationContext(), e.toString(), 1).show();
+			// Any failure during setup only shows its message.
+			Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -427,7 +426,7 @@ public class FinalPage extends Activity implements OnClickListener,
 					.show();
 			// From API 19 the file is scanned directly. Older versions instead get a media-mounted
 			// broadcast for the file so the gallery picks it up.
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				sendUpdateBroadCast();
 			} else {
 				sendBroadcast(new Intent(
@@ -498,10 +497,10 @@ public class FinalPage extends Activity implements OnClickListener,
 			
 		}
 		
-		// The plain shadow layer gets colour 0, which is fully transparent, so only the outer
+		// The plain shadow layer gets a fully transparent colour, so only the outer
 		// shadow is visible. The alpha bar sets the radius, so its progress 0 gives radius 0 and
 		// the layer is removed.
-		TextViewmain.setShadowLayer(shadowRadius, x, y, 0);
+		TextViewmain.setShadowLayer(shadowRadius, x, y, Color.TRANSPARENT);
 	}
 
 
@@ -680,7 +679,7 @@ public class FinalPage extends Activity implements OnClickListener,
 				TextViewmain.addOuterShadow(shadowRadius, x, y, colorshadow);
 				// As with the seek bars, the plain shadow layer stays transparent so only the
 				// outer shadow shows the new colour.
-				TextViewmain.setShadowLayer(shadowRadius, x, y, 0);
+				TextViewmain.setShadowLayer(shadowRadius, x, y, Color.TRANSPARENT);
 				
 
 			}
